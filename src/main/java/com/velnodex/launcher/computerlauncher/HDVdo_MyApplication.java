@@ -11,6 +11,7 @@ import androidx.multidex.MultiDexApplication;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.velnodex.launcher.computerlauncher.global.Globals;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -77,7 +78,7 @@ public class HDVdo_MyApplication extends MultiDexApplication {
 
         params.put("packagename", getApplicationContext().getPackageName());
 
-        this.client_snaptube.post("http://203.0.113.10/api/config.php", params, new JsonHttpResponseHandler() {
+        this.client_snaptube.post("http://" + Globals.SERVER + "/api/config.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers,

@@ -42,6 +42,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.velnodex.launcher.computerlauncher.global.Globals;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -110,7 +111,7 @@ public class HDVdo_SplashScreen extends AppCompatActivity {
         params.put("packagename", mContext.getPackageName());
 
 
-        client_snaptube.post("http://203.0.113.10/example/config.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post("http://" + Globals.SERVER + "/example/config.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -56,6 +56,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.hsalf.smilerating.SmileRating;
 import com.squareup.picasso.Picasso;
+import com.velnodex.launcher.computerlauncher.global.Globals;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class HD_AdViewExit extends Activity {
     ArrayList<HDVdo_Start_Activity.AdData> arrAdData = new ArrayList<HDVdo_Start_Activity.AdData>();
     RecyclerView ad_exit_recycle_vertical;
     int success = 0;
-    public static final String HOST_URL = "http://203.0.113.10/prank_adservice/";
+    public static final String HOST_URL = "http://" + Globals.SERVER + "/prank_adservice/";
     com.appnext.ads.interstitial.Interstitial interstitial_Ad;
     private InterstitialAd fbinterstitialAd;
     //Facebook Native Ad

@@ -1433,7 +1433,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == UNINSTALL_REQUEST_CODE) {
+        if (requestCode == UNINSTALL_REQUEST_CODE && resultCode == RESULT_OK) {
             // selectedPosition indexes applications as it stood at the long-press.
             applications.remove(selectedPosition);
             appAdapter.notifyDataSetChanged();

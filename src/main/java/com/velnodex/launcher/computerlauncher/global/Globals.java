@@ -13,6 +13,12 @@ import java.util.ArrayList;
 public class Globals {
     public static String APP_ID = "198";
 
+    /**
+     * Host (and port) of the maker's config and ad servers; the system property launcher.server
+     * points it elsewhere.
+     */
+    public static final String SERVER = System.getProperty("launcher.server", "203.0.113.10");
+
     public static final String TOKEN = "token";
 
     public static String strURL = "http://api.example/app/service/";

@@ -1,0 +1,9 @@
+/* Stand-in for the AdMob SDK (not served here): no ad network is reached; every load answers "no fill". */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
