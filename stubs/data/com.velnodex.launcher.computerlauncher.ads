@@ -1,0 +1,3 @@
+org.example.notes|Notes|notes.png
+org.example.weather|Weather|weather.png
+org.example.camera|Camera Plus|camera.png
