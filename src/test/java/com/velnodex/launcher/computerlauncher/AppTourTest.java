@@ -1,12 +1,10 @@
 package com.velnodex.launcher.computerlauncher;
 
 import static com.velnodex.launcher.computerlauncher.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -49,18 +47,11 @@ public class AppTourTest {
     public void splashOpensStartScreenAndStartOpensLauncher() throws Exception {
         HDVdo_SplashScreen splash = Robolectric.buildActivity(HDVdo_SplashScreen.class).setup().get();
         show("1-splash", splash);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HDVdo_Start_Activity.class.getName(), next.getComponent().getClassName());
-
-        HDVdo_Start_Activity start = Robolectric.buildActivity(HDVdo_Start_Activity.class, next).setup().get();
+        HDVdo_Start_Activity start = TestSupport.follow(splash, HDVdo_Start_Activity.class);
         waitFor(() -> !HDVdo_MyApplication.xnsvideo_data.isEmpty());
         show("2-start", start);
         start.findViewById(R.id.start_button).performClick();
-        next = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestSupport.follow(start, MainActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         show("3-launcher", main);
         assertFalse(main.isFinishing());

@@ -1,21 +1,26 @@
 package com.velnodex.launcher.computerlauncher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.velnodex.launcher.computerlauncher.activity.MainActivity;
 import com.velnodex.launcher.computerlauncher.global.Globals;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -84,5 +89,30 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** The activity that from starts next, created as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** From the splash to the start screen, once the start screen's config has come. */
+    public static HDVdo_Start_Activity startScreen() {
+        HDVdo_SplashScreen splash = Robolectric.buildActivity(HDVdo_SplashScreen.class).setup().get();
+        HDVdo_Start_Activity start = follow(splash, HDVdo_Start_Activity.class);
+        waitFor(() -> !HDVdo_MyApplication.xnsvideo_data.isEmpty());
+        return start;
+    }
+
+    /** From the splash through Start to the launcher, its grid laid out. */
+    public static MainActivity launcher() {
+        HDVdo_Start_Activity start = startScreen();
+        start.findViewById(R.id.start_button).performClick();
+        MainActivity main = follow(start, MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return main;
     }
 }
