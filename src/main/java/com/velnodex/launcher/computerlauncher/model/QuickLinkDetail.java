@@ -2,14 +2,13 @@ package com.velnodex.launcher.computerlauncher.model;
 
 import android.graphics.drawable.Drawable;
 
-public class QuickLinkDetail {
-
-    public String name;
-    public Drawable icon;
+/**
+ * A group of the quick-links pane; it holds what a QuickSubLinkDetail holds.
+ */
+public class QuickLinkDetail extends QuickSubLinkDetail {
 
     public QuickLinkDetail(String string, Drawable drawable) {
-        this.name = string;
-        this.icon = drawable;
+        super(string, drawable);
     }
 
 }
