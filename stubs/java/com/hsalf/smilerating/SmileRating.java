@@ -26,10 +26,6 @@ public class SmileRating extends View {
         invalidate();
     }
 
-    public int getSelectedSmile() {
-        return selectedSmile;
-    }
-
     public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
         this.listener = listener;
     }

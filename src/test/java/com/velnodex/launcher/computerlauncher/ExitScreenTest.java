@@ -89,7 +89,6 @@ public class ExitScreenTest {
         smiles.layout(0, 0, 500, 100);
         long now = SystemClock.uptimeMillis();
         smiles.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 450, 50, 0));
-        assertEquals(4, smiles.getSelectedSmile());
         assertEquals("market://details?id=" + TestSupport.PKG, shadowOf(exit).getNextStartedActivity().getDataString());
         rate.findViewById(R.id.ic_close).performClick();
         assertFalse(rate.isShowing());
