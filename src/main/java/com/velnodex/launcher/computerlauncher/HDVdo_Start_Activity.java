@@ -77,6 +77,7 @@ public class HDVdo_Start_Activity extends AppCompatActivity implements HDVdo_MyA
         private String package_name;
         private String app_icon;
 
+        /** The list last set, else a new empty one. */
         public static ArrayList<AdData> getArrAdDataExit() {
             return arrAdDataExit != null ? arrAdDataExit : new ArrayList<AdData>();
         }
