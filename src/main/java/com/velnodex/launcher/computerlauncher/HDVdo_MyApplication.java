@@ -194,6 +194,7 @@ public class HDVdo_MyApplication extends MultiDexApplication {
                             xnsvideoModel.setprivacypolicy(privacypolicy);
 
                             if (i == 0) {
+                                xnsvideo_data.clear();
                                 HDVdo_ConstActivity.ADMOB_INTER_AD = admob_interid;
                                 HDVdo_ConstActivity.ADMOB_BANNER_AD = admob_bannerid;
                                 HDVdo_ConstActivity.ADMOB_NATIVE_AD = admob_nativeid;
@@ -215,9 +216,45 @@ public class HDVdo_MyApplication extends MultiDexApplication {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, String.valueOf(response), e);
                 }
 
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+                Log.e("Response : ", "" + response);
+
+                // No config came: an entry with every ad mode off, unless an earlier one is there.
+                if (xnsvideo_data.isEmpty()) {
+                    HDVdo_MyXomiModel xnsvideoModel = new HDVdo_MyXomiModel();
+
+                    xnsvideoModel.setCheck_localad(true);
+
+                    xnsvideoModel.setstartonenativemode("");
+                    xnsvideoModel.setstarttwonativemode("");
+                    xnsvideoModel.setstartonebannermode("");
+                    xnsvideoModel.setexitnativeadmode("");
+                    xnsvideoModel.setsplashmode("");
+                    xnsvideoModel.settatostartmode("");
+                    xnsvideoModel.settaptostarttwomode("");
+                    xnsvideoModel.settaptostartbackmode("");
+                    xnsvideoModel.setmainbackmode("");
+                    xnsvideoModel.setexityesmode("");
+                    xnsvideoModel.setmainshowingmode("");
+
+                    xnsvideo_data.add(xnsvideoModel);
+                }
+
+                if (startAdListener != null) {
+                    startAdListener.onStartAdError();
+                }
             }
         });
     }

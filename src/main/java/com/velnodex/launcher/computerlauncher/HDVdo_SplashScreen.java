@@ -94,7 +94,7 @@ public class HDVdo_SplashScreen extends AppCompatActivity {
 
 
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 if (checkPermission()) {
                     getdata_Snaptube();
                     starttimer();
@@ -212,6 +212,7 @@ public class HDVdo_SplashScreen extends AppCompatActivity {
                             item.setprivacypolicy(privacypolicy);
 
                             if (i == 0) {
+                                xnsvideo_data.clear();
                                 HDVdo_ConstActivity.ADMOB_INTER_AD = admob_interid;
                                 HDVdo_ConstActivity.ADMOB_BANNER_AD = admob_bannerid;
                                 HDVdo_ConstActivity.ADMOB_NATIVE_AD = admob_nativeid;
@@ -267,7 +268,13 @@ public class HDVdo_SplashScreen extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, String.valueOf(response), e);
                 }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
 
             @Override
@@ -308,10 +315,16 @@ public class HDVdo_SplashScreen extends AppCompatActivity {
 
 
                 xnsvideo_data.add(item);
-                Intent mainIntent = new Intent(HDVdo_SplashScreen.this, HDVdo_Start_Activity.class);
-                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(mainIntent);
-                finish();
+                if (tm != null) {
+                    tm.cancel();
+                    tm.purge();
+                }
+                if (!isTimerStarted) {
+                    Intent mainIntent = new Intent(HDVdo_SplashScreen.this, HDVdo_Start_Activity.class);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(mainIntent);
+                    finish();
+                }
                 Log.e("Response : ", response);
             }
 
@@ -552,6 +565,14 @@ public class HDVdo_SplashScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         isTimerStarted = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tm != null) {
+            tm.cancel();
+        }
     }
 
     private boolean checkPermission() {

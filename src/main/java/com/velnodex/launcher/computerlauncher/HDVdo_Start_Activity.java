@@ -68,6 +68,7 @@ public class HDVdo_Start_Activity extends AppCompatActivity implements HDVdo_MyA
 
     @Override
     public void onStartAdError() {
+        Log.i("StartAd", "config failed");
     }
 
     public static class AdData {

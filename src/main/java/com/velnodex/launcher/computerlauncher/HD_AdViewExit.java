@@ -764,7 +764,7 @@ public class HD_AdViewExit extends Activity {
                 @Override
                 public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
-                    HD_AdViewExit.this.gotoAppStore(arrAdData.get(position).getApp_name(), arrAdData.get(position).getPackage_name());
+                    HD_AdViewExit.this.gotoAppStore(recyclerViewAdapter.data.get(position).getApp_name(), recyclerViewAdapter.data.get(position).getPackage_name());
 
 
                 }
@@ -791,7 +791,7 @@ public class HD_AdViewExit extends Activity {
 
                 @Override
                 public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                    HD_AdViewExit.this.gotoAppStore(arrAdData.get(position).getApp_name(), arrAdData.get(position).getPackage_name());
+                    HD_AdViewExit.this.gotoAppStore(recyclerViewAdapter.data.get(position).getApp_name(), recyclerViewAdapter.data.get(position).getPackage_name());
 
                 }
             });
@@ -856,6 +856,8 @@ public class HD_AdViewExit extends Activity {
     }
 
     private void getAdDataExit() {
+        // Each fetch fills a list of its own and hands it on whole, once filled.
+        ArrayList<HDVdo_Start_Activity.AdData> arrAdData = new ArrayList<HDVdo_Start_Activity.AdData>();
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost(HOST_URL + "getalladsnew.php");
         try {
@@ -892,9 +894,9 @@ public class HD_AdViewExit extends Activity {
                     obj.setApp_icon(app_icon);
 
                     arrAdData.add(obj);
-
-                    HDVdo_Start_Activity.AdData.setArrAdDataExit(arrAdData);
                 }
+
+                HDVdo_Start_Activity.AdData.setArrAdDataExit(arrAdData);
 
 
             }
@@ -905,6 +907,8 @@ public class HD_AdViewExit extends Activity {
     }
 
     private void getAdDataExit_vertical() {
+        // Each fetch fills a list of its own and hands it on whole, once filled.
+        ArrayList<HDVdo_Start_Activity.AdData> arrAdData = new ArrayList<HDVdo_Start_Activity.AdData>();
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost(HOST_URL + "get12adsnew.php");
         try {
@@ -941,9 +945,9 @@ public class HD_AdViewExit extends Activity {
                     obj.setApp_icon(app_icon);
 
                     arrAdData.add(obj);
-
-                    HDVdo_Start_Activity.AdData.setArrAdDataExit(arrAdData);
                 }
+
+                HDVdo_Start_Activity.AdData.setArrAdDataExit(arrAdData);
 
 
             }

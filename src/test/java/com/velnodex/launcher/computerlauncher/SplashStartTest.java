@@ -11,6 +11,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.velnodex.launcher.computerlauncher.activity.MainActivity;
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** J1 splash, J2 start screen, J9 app list. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +64,38 @@ public class SplashStartTest {
     }
 
     @Test
-    public void answerThatIsNotJsonGivesTheDefaultEntry() throws Exception {
-        TestSupport.write(TestSupport.PKG + ".config.json", "server error");
-        TestSupport.follow(splash(), HDVdo_Start_Activity.class);
-        assertEquals("", HDVdo_SplashScreen.xnsvideo_data.get(0).splashmode);
-        assertTrue(HDVdo_SplashScreen.xnsvideo_data.get(0).check_localad);
+    public void failedConfigGivesTheDefaultEntryAndNoTimerStartsTheStartScreenAgain() throws Exception {
+        // A text answer, a cut-off one (the same handler as no answer at all) and an entry without its fields.
+        for (String answer : new String[]{"server error", "{\"success\":1,", "{\"success\":1,\"data\":[{}]}"}) {
+            TestSupport.setUp();
+            TestSupport.write(TestSupport.PKG + ".config.json", answer);
+            HDVdo_Start_Activity start = TestSupport.startScreen();
+            assertEquals("", HDVdo_SplashScreen.xnsvideo_data.get(0).splashmode);
+            assertTrue(HDVdo_SplashScreen.xnsvideo_data.get(0).check_localad);
+            assertEquals("", HDVdo_MyApplication.xnsvideo_data.get(0).mainbackmode);
+            List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("StartAd");
+            assertEquals("config failed", log.get(log.size() - 1).msg);
+            start.findViewById(R.id.start_button).performClick();
+            MainActivity main = TestSupport.follow(start, MainActivity.class);
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
+        }
+        // 7 s on, no splash's timer starts the start screen again.
+        Thread.sleep(7500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashGoesOnOnApi21() throws Exception {
+        TestSupport.config();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            TestSupport.follow(splash(), HDVdo_Start_Activity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

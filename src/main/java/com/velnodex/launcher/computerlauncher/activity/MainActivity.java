@@ -1323,14 +1323,14 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
 
     /**
      * Builds a new list, so applications stops sharing apps until the search text is cleared.
-     * Labels are lower-cased before the startsWith test; the prefix is used as typed.
+     * Labels and the prefix are lower-cased before the startsWith test.
      */
     public void getFilteredList(String prefix) {
         ArrayList<AppDetail> list = new ArrayList<AppDetail>();
         applications = new ArrayList<AppDetail>();
 
             for (int i = 0; i < apps.size(); i++) {
-                if (apps.get(i).label.toString().toLowerCase().startsWith(prefix)) {
+                if (apps.get(i).label.toString().toLowerCase().startsWith(prefix.toLowerCase())) {
                     list.add(apps.get(i));
                 }
             }
@@ -1340,10 +1340,12 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
     }
 
     public void hideKeyboard(EditText editText) {
-        // Input type 0 (TYPE_NULL) stays set after this call.
+        // Input type 0 (TYPE_NULL) while the keyboard is hidden; the field's own type is then restored.
+        int inputType = editText.getInputType();
         editText.setInputType(0);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        editText.setInputType(inputType);
     }
 
     public void loadListView() {

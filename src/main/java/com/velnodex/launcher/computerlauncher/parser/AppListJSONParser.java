@@ -28,6 +28,7 @@ public class AppListJSONParser {
     }
 
     AppListListener listener;
+    RequestQueue requestQueue;
 
     /**
      * The context is cast to AppListListener on every outcome, so a context that does not
@@ -36,7 +37,10 @@ public class AppListJSONParser {
     public void SelectAllApps(final Context context, String str, final boolean needUpdate) {
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // One queue for this parser, started on its first call.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             // The URL is strURL, then str, a slash and APP_ID; for str "abc" it ends in "abc/198".
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, Globals.strURL + str + "/" + Globals.APP_ID, new JSONObject(),
                     new Response.Listener<JSONObject>() {

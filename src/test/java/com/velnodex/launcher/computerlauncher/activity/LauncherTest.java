@@ -19,6 +19,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -212,9 +214,12 @@ public class LauncherTest {
         int all = main.applications.size();
         assertEquals(3, all); // Alpha, Beta and this app's own launcher activity
 
-        main.searchBar.setText("al");
+        // Typed with the keyboard's capital first letter; Enter hides the keyboard but the field stays a text field.
+        main.searchBar.setText("Al");
         assertEquals(1, main.applications.size());
         assertEquals("Alpha", label(main, 0));
+        main.searchBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(InputType.TYPE_CLASS_TEXT, main.searchBar.getInputType());
         main.searchBar.setText("");
         assertEquals(all, main.applications.size());
 
