@@ -231,23 +231,15 @@ public class HDVdo_MyApplication extends MultiDexApplication {
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 Log.e("Response : ", "" + response);
 
-                // No config came: an entry with every ad mode off, unless an earlier one is there.
+                // No config came: an entry with the ad modes read from this list off, unless an earlier one is there.
                 if (xnsvideo_data.isEmpty()) {
                     HDVdo_MyXomiModel xnsvideoModel = new HDVdo_MyXomiModel();
 
                     xnsvideoModel.setCheck_localad(true);
 
-                    xnsvideoModel.setstartonenativemode("");
-                    xnsvideoModel.setstarttwonativemode("");
-                    xnsvideoModel.setstartonebannermode("");
                     xnsvideoModel.setexitnativeadmode("");
-                    xnsvideoModel.setsplashmode("");
-                    xnsvideoModel.settatostartmode("");
-                    xnsvideoModel.settaptostarttwomode("");
-                    xnsvideoModel.settaptostartbackmode("");
                     xnsvideoModel.setmainbackmode("");
                     xnsvideoModel.setexityesmode("");
-                    xnsvideoModel.setmainshowingmode("");
 
                     xnsvideo_data.add(xnsvideoModel);
                 }
