@@ -17,9 +17,9 @@ public class HDVdo_AdViewHolder extends RecyclerView.ViewHolder {
     public HDVdo_AdViewHolder(View itemView) {
         super(itemView);
 
-        this.appicon = (ImageView) itemView.findViewById(R.id.appicon);
-        this.appname = (TextView) itemView.findViewById(R.id.appname);
-        this.rel_bg = (RelativeLayout) itemView.findViewById(R.id.rel_bg);
+        this.appicon = itemView.findViewById(R.id.appicon);
+        this.appname = itemView.findViewById(R.id.appname);
+        this.rel_bg = itemView.findViewById(R.id.rel_bg);
         appname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         appname.setSelected(true);
         appname.setSingleLine(true);

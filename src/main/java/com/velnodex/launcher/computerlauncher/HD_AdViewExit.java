@@ -261,13 +261,13 @@ public class HD_AdViewExit extends Activity {
 
 
     private void setViews() {
-        nativeAdView = (NativeAdView) this.findViewById(R.id.na_view);
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-        imageView = (ImageView) this.findViewById(R.id.na_icon);
-        textView = (TextView) this.findViewById(R.id.na_title);
-        mediaView = (com.appnext.nativeads.MediaView) this.findViewById(R.id.na_media);
-        button = (Button) this.findViewById(R.id.install);
-        rating = (TextView) this.findViewById(R.id.rating);
+        nativeAdView = this.findViewById(R.id.na_view);
+        progressBar = this.findViewById(R.id.progressBar);
+        imageView = this.findViewById(R.id.na_icon);
+        textView = this.findViewById(R.id.na_title);
+        mediaView = this.findViewById(R.id.na_media);
+        button = this.findViewById(R.id.install);
+        rating = this.findViewById(R.id.rating);
         description = this.findViewById(R.id.description);
     }
 
@@ -282,7 +282,7 @@ public class HD_AdViewExit extends Activity {
         RelativeLayout rel = dialog.findViewById(R.id.exit_dialog);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
         rel.startAnimation(anim);
-        ImageView btnno = (ImageView) dialog.findViewById(R.id.btnno);
+        ImageView btnno = dialog.findViewById(R.id.btnno);
 
         dialog.show();
 
@@ -554,7 +554,7 @@ public class HD_AdViewExit extends Activity {
     private void inflateAd(NativeAd nativeAds) {
         // set native ad
         nativeAds.unregisterView();
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         adView = (LinearLayout) inflater.inflate(R.layout.hdvdo_unitad_fb, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
@@ -750,7 +750,7 @@ public class HD_AdViewExit extends Activity {
         this.arrAdData = HDVdo_Start_Activity.AdData.getArrAdDataExit();
         boolean isVisible = this.arrAdData.size() > 0 ? true : false;
         if (isVisible) {
-            this.ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
+            this.ad_exit_recycle_view = findViewById(R.id.ad_exit_recycle_view);
             this.ad_exit_recycle_view.setHasFixedSize(true);
             this.ad_exit_recycle_view.setLayoutFrozen(true);
             GridLayoutManager recyclerViewLayoutManager = new GridLayoutManager(this, 1);
@@ -778,7 +778,7 @@ public class HD_AdViewExit extends Activity {
         this.arrAdData = HDVdo_Start_Activity.AdData.getArrAdDataExit();
         boolean isVisible = this.arrAdData.size() > 0 ? true : false;
         if (isVisible) {
-            this.ad_exit_recycle_vertical = (RecyclerView) findViewById(R.id.ad_exit_recycle_vertical);
+            this.ad_exit_recycle_vertical = findViewById(R.id.ad_exit_recycle_vertical);
             this.ad_exit_recycle_vertical.setHasFixedSize(true);
             this.ad_exit_recycle_vertical.setLayoutFrozen(true);
             GridLayoutManager recyclerViewLayoutManager = new GridLayoutManager(this, 1);

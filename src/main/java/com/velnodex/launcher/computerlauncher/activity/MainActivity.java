@@ -259,37 +259,37 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
 
         // These lookups come after addClickListener. hideMenu needs startMenu, but it only runs
         // later from click handlers and callbacks.
-        startMenu = (LinearLayout) findViewById(R.id.startMenu);
-        visibleStartMenuList = (LinearLayout) findViewById(R.id.visible_start_menu_list);
-        hiddenStartMenuList = (RelativeLayout) findViewById(R.id.gone_start_menu_list);
+        startMenu = findViewById(R.id.startMenu);
+        visibleStartMenuList = findViewById(R.id.visible_start_menu_list);
+        hiddenStartMenuList = findViewById(R.id.gone_start_menu_list);
 
-        settingsButton = (LinearLayout) findViewById(R.id.settings);
-        powerButton = (LinearLayout) findViewById(R.id.power);
-        fileExplorerButton = (LinearLayout) findViewById(R.id.file_explorer);
-        allAppsButton = (LinearLayout) findViewById(R.id.all_apps);
+        settingsButton = findViewById(R.id.settings);
+        powerButton = findViewById(R.id.power);
+        fileExplorerButton = findViewById(R.id.file_explorer);
+        allAppsButton = findViewById(R.id.all_apps);
 
-        grid_layout = (LinearLayout) findViewById(R.id.gridview_layout);
-        fragment_layout = (LinearLayout) findViewById(R.id.fragment_layout);
+        grid_layout = findViewById(R.id.gridview_layout);
+        fragment_layout = findViewById(R.id.fragment_layout);
 
-        backView = (TextView) findViewById(R.id.backView);
-        dateView = (TextView) findViewById(R.id.date);
+        backView = findViewById(R.id.backView);
+        dateView = findViewById(R.id.date);
 
-        startButton = (Button) findViewById(R.id.start);
-        searchButton = (Button) findViewById(R.id.search);
-        tabsButton = (Button) findViewById(R.id.tabs);
-        folder_opened = (Button) findViewById(R.id.folder);
-        browserIcon = (ImageView) findViewById(R.id.browser);
-        gmailIcon = (ImageView) findViewById(R.id.gmail);
-        storeIcon = (ImageView) findViewById(R.id.store);
-        musicIcon = (ImageView) findViewById(R.id.music);
-        cameraIcon = (ImageView) findViewById(R.id.camera);
-        skypeIcon = (ImageView) findViewById(R.id.skype);
-        photosIcon = (ImageView) findViewById(R.id.photos);
-        mapsIcon = (ImageView) findViewById(R.id.maps);
-        facebookIcon = (ImageView) findViewById(R.id.facebook);
-        calculatorIcon = (ImageView) findViewById(R.id.calculator);
+        startButton = findViewById(R.id.start);
+        searchButton = findViewById(R.id.search);
+        tabsButton = findViewById(R.id.tabs);
+        folder_opened = findViewById(R.id.folder);
+        browserIcon = findViewById(R.id.browser);
+        gmailIcon = findViewById(R.id.gmail);
+        storeIcon = findViewById(R.id.store);
+        musicIcon = findViewById(R.id.music);
+        cameraIcon = findViewById(R.id.camera);
+        skypeIcon = findViewById(R.id.skype);
+        photosIcon = findViewById(R.id.photos);
+        mapsIcon = findViewById(R.id.maps);
+        facebookIcon = findViewById(R.id.facebook);
+        calculatorIcon = findViewById(R.id.calculator);
 
-        MostRecentAppList = (ListView) findViewById(R.id.most_used);
+        MostRecentAppList = findViewById(R.id.most_used);
 
         // Fixed most-used entries. name holds the package name that the click handler launches.
         mostUsedApps = new ArrayList<>();
@@ -344,7 +344,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
         for (int i = 0; i < 20; i++)
             gridItems.add(new Attributes("", R.drawable.transparent));
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
         gridView.setAdapter(gridAdapter);
 
 
@@ -1272,8 +1272,8 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_dialog_box);
 
-        Button dialogOk = (Button) dialog.findViewById(R.id.dialog_ok);
-        Button dialogCancel = (Button) dialog.findViewById(R.id.dialog_cancel);
+        Button dialogOk = dialog.findViewById(R.id.dialog_ok);
+        Button dialogCancel = dialog.findViewById(R.id.dialog_cancel);
 
         dialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1349,7 +1349,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
     }
 
     public void loadListView() {
-        searchBar = (EditText) findViewById(R.id.search_field);
+        searchBar = findViewById(R.id.search_field);
         searchBar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1391,7 +1391,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
             }
         });
 
-        list = (ListView) findViewById(R.id.apps_list_window);
+        list = findViewById(R.id.apps_list_window);
         applications = apps;
 
 
@@ -1473,7 +1473,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
      * the key "val".
      */
     public void fragmentTransaction(String title) {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.fragment_layout);
+        LinearLayout layout = findViewById(R.id.fragment_layout);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         fileListFragment = new FileListFragment();
         Bundle bundle = new Bundle();
@@ -1691,7 +1691,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
     @Override
     public void onResume() {
         super.onResume();
-        mNetworkBroadcastReceiver = new NetworkChangeReceiver((MainActivity) MainActivity.this);
+        mNetworkBroadcastReceiver = new NetworkChangeReceiver(MainActivity.this);
 
         registerReceiver(mNetworkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -67,9 +67,9 @@ public class AppListAdapterBack extends BaseAdapter {
             convertView.setLayoutParams(new ViewGroup.LayoutParams(columnWidth/3, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             viewHolder = new ViewHolder();
-            viewHolder.appLayout = (LinearLayout) convertView.findViewById(R.id.llApp);
-            viewHolder.logoImage = (ImageView) convertView.findViewById(R.id.imgLogo);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.txtName);
+            viewHolder.appLayout = convertView.findViewById(R.id.llApp);
+            viewHolder.logoImage = convertView.findViewById(R.id.imgLogo);
+            viewHolder.nameText = convertView.findViewById(R.id.txtName);
             convertView.setTag(viewHolder);
         } else {
             // Recycled views carry the ViewHolder stored in their tag above.

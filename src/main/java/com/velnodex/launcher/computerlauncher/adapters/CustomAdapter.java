@@ -75,8 +75,8 @@ public class CustomAdapter extends BaseAdapter {
 		// A new row is inflated on every call and the passed-in view is not reused, so nothing
 		// from an earlier item carries over.
 		rowView = inflater.inflate(R.layout.main_grid_items, null);
-		holder.label=(TextView) rowView.findViewById(R.id.textView1);
-        holder.icon=(ImageView) rowView.findViewById(R.id.imageView1);
+		holder.label=rowView.findViewById(R.id.textView1);
+        holder.icon=rowView.findViewById(R.id.imageView1);
 		holder.label.setText(items.get(position).name);
 		// This is a substring match, so any name containing "Recycle Bin" gets the filled icon.
 		// The click switch below needs the exact name.

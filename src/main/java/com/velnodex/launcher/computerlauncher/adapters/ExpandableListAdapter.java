@@ -59,9 +59,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             // With no parent given, the layout_ attributes on the XML root are ignored.
             convertView = infalInflater.inflate(R.layout.list_item, null);
         }
-        TextView txtListChild = (TextView) convertView
+        TextView txtListChild = convertView
                 .findViewById(R.id.item_app_label);
-        ImageView childIcon=(ImageView)convertView.findViewById(R.id.item_app_icon);
+        ImageView childIcon=convertView.findViewById(R.id.item_app_icon);
 
         // The Drawable held by the model is set directly, so every view showing this child uses
         // the same instance.
@@ -101,9 +101,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
-        ImageView groupIcon=(ImageView)convertView.findViewById(R.id.group_icon);
+        ImageView groupIcon=convertView.findViewById(R.id.group_icon);
         groupIcon.setImageDrawable(_listDataHeader.get(groupPosition).icon);
 
         // The typeface is reset on each bind because convertView may come from another group.

@@ -75,8 +75,8 @@ public class FolderCustomAdapter extends BaseAdapter {
         View rowView;
         // A new row is inflated on every call, so the passed-in view is never reused.
         rowView = inflater.inflate(R.layout.this_pc_grid_items, null);
-        holder.label = (TextView) rowView.findViewById(R.id.textView1);
-        holder.icon = (ImageView) rowView.findViewById(R.id.imageView1);
+        holder.label = rowView.findViewById(R.id.textView1);
+        holder.icon = rowView.findViewById(R.id.imageView1);
         holder.label.setText(items.get(position).name);
         holder.icon.setImageResource(items.get(position).Imageid);
         rowView.setOnClickListener(new View.OnClickListener() {
