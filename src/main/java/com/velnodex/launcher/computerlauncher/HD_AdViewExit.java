@@ -111,10 +111,10 @@ public class HD_AdViewExit extends Activity {
     boolean isTimerStarted;
 
     int[] img = {
-            (R.drawable.boxx1),
-            (R.drawable.boxx2),
-            (R.drawable.boxx3),
-            (R.drawable.boxx4)
+            R.drawable.boxx1,
+            R.drawable.boxx2,
+            R.drawable.boxx3,
+            R.drawable.boxx4
     };
 
     @Override
@@ -356,7 +356,7 @@ public class HD_AdViewExit extends Activity {
 
     public void ThankYouDialog() {
         final Dialog rcodialog = new Dialog(HD_AdViewExit.this);
-        rcodialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        rcodialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rcodialog.setContentView(R.layout.hd_activity_thankyou);
         rcodialog.setCancelable(false);
         TextView btn = rcodialog.findViewById(R.id.ok);
@@ -683,7 +683,7 @@ public class HD_AdViewExit extends Activity {
             showAd();
 
         } else {
-            (new AdDataExitFetch()).execute();
+            new AdDataExitFetch().execute();
         }
     }
 
@@ -695,7 +695,7 @@ public class HD_AdViewExit extends Activity {
             showAd_vertical();
 
         } else {
-            (new AdDataExitFetch_Vertical()).execute();
+            new AdDataExitFetch_Vertical().execute();
         }
     }
 
@@ -748,7 +748,7 @@ public class HD_AdViewExit extends Activity {
 
     private void showAd() {
         this.arrAdData = HDVdo_Start_Activity.AdData.getArrAdDataExit();
-        boolean isVisible = this.arrAdData.size() > 0 ? true : false;
+        boolean isVisible = this.arrAdData.size() > 0;
         if (isVisible) {
             this.ad_exit_recycle_view = findViewById(R.id.ad_exit_recycle_view);
             this.ad_exit_recycle_view.setHasFixedSize(true);
@@ -776,7 +776,7 @@ public class HD_AdViewExit extends Activity {
 
     private void showAd_vertical() {
         this.arrAdData = HDVdo_Start_Activity.AdData.getArrAdDataExit();
-        boolean isVisible = this.arrAdData.size() > 0 ? true : false;
+        boolean isVisible = this.arrAdData.size() > 0;
         if (isVisible) {
             this.ad_exit_recycle_vertical = findViewById(R.id.ad_exit_recycle_vertical);
             this.ad_exit_recycle_vertical.setHasFixedSize(true);
@@ -828,12 +828,12 @@ public class HD_AdViewExit extends Activity {
     }
 
     private void gotoAppStore(String AppName, String packageName) {
-        (new UpdateCounter()).execute(packageName);
+        new UpdateCounter().execute(packageName);
 
         try {
-            (HD_AdViewExit.this).mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            (HD_AdViewExit.this).mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

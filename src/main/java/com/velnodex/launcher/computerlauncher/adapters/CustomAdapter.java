@@ -93,7 +93,6 @@ public class CustomAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View view) {
-					names[0] =names[0];
 					// Names not listed here do nothing on click. The folder cases differ only in
 					// the name passed to fragmentTransaction, and the grid is hidden after the
 					// transaction runs.
