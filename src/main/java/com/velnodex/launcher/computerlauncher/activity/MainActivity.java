@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
@@ -1218,7 +1219,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
     }
 
     private void requestToken() {
-        Globals.getPrefBoolean(this, "token");
+        Globals.getPrefBoolean(this, Globals.TOKEN);
     }
 
     /**
@@ -1290,7 +1291,7 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
                         // The market: scheme needs a store app. Without one it throws
                         // ActivityNotFoundException, and the web URL is tried instead.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PkgName)));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PkgName)));
                         } catch (Exception e) {
@@ -1340,9 +1341,9 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
     }
 
     public void hideKeyboard(EditText editText) {
-        // Input type 0 (TYPE_NULL) while the keyboard is hidden; the field's own type is then restored.
+        // TYPE_NULL while the keyboard is hidden; the field's own type is then restored.
         int inputType = editText.getInputType();
-        editText.setInputType(0);
+        editText.setInputType(InputType.TYPE_NULL);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         editText.setInputType(inputType);

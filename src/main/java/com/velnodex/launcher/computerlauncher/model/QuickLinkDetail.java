@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
  */
 public class QuickLinkDetail extends QuickSubLinkDetail {
 
-    public QuickLinkDetail(String string, Drawable drawable) {
-        super(string, drawable);
+    public QuickLinkDetail(String name, Drawable icon) {
+        super(name, icon);
     }
 
 }

@@ -10,9 +10,9 @@ public class QuickSubLinkDetail {
     /**
      * Stores both values as given; nothing is checked, so either may be null.
      */
-    public QuickSubLinkDetail(String string, Drawable drawable) {
-        this.name = string;
-        this.icon = drawable;
+    public QuickSubLinkDetail(String name, Drawable icon) {
+        this.name = name;
+        this.icon = icon;
     }
 
 }

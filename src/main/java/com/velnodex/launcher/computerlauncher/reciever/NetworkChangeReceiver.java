@@ -17,8 +17,8 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
     public NetworkChangeReceiver() {
     }
 
-    public NetworkChangeReceiver(Context activity1) {
-        this.activity = activity1;
+    public NetworkChangeReceiver(Context activity) {
+        this.activity = activity;
     }
 
     @Override
