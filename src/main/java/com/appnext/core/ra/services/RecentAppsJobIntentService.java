@@ -33,7 +33,7 @@ public class RecentAppsJobIntentService extends AppnextOperationJobService {
         return 0;
     }
 
-    private void b(JobParameters jobParameters) {
+    private void finishJob(JobParameters jobParameters) {
         try {
             a(jobParameters);
         } catch (Throwable ignored) {

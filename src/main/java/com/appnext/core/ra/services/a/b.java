@@ -26,7 +26,7 @@ public final class b extends a_2 {
     /**
      * minimum period in milliseconds
      */
-    private static final int er = 15 * 60 * 1000;
+    private static final int MIN_PERIOD = 15 * 60 * 1000;
 
     public b(Context context) {
         super(context);
@@ -52,15 +52,15 @@ public final class b extends a_2 {
     @Override
     protected final void a(com.appnext.core.ra.b.a_2 task) {
         try {
-            Data inputData = c(task.getBundle());
+            Data inputData = toInputData(task.getBundle());
             long taskFreq = task.bL();
 
             String taskName = task.bJ().name();
 
             if (taskFreq != 0) {
                 long period = task.bL();
-                if (task.bL() < 0 || (task.bL() > 0 && task.bL() < er)) {
-                    period = er;
+                if (task.bL() < 0 || (task.bL() > 0 && task.bL() < MIN_PERIOD)) {
+                    period = MIN_PERIOD;
                 }
                 Constraints.Builder constraintsBuilder = new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED);
@@ -78,7 +78,6 @@ public final class b extends a_2 {
             } else {// run once
                 OneTimeWorkRequest transparentWorkRequest = new OneTimeWorkRequest.Builder(RecentAppsWorkManagerService.class)
                         .setInputData(inputData)
-                        .setInputData(inputData)
                         .addTag(taskName)
                         .build();
                 WorkManager.getInstance(getContext()).enqueueUniqueWork(taskName, ExistingWorkPolicy.APPEND, transparentWorkRequest);
@@ -94,9 +93,8 @@ public final class b extends a_2 {
 
         for (int i = 0; i < taskList.size(); i++) {
             com.appnext.core.ra.b.a_2 task = taskList.get(i);
-            Data inputData = c(task.getBundle());
+            Data inputData = toInputData(task.getBundle());
             OneTimeWorkRequest transparentWorkRequest = new OneTimeWorkRequest.Builder(RecentAppsWorkManagerService.class)
-                    .setInputData(inputData)
                     .setInputData(inputData)
                     .addTag(task.bJ().name())
                     .build();
@@ -117,7 +115,7 @@ public final class b extends a_2 {
         WorkManager.getInstance(getContext()).cancelUniqueWork(taskName);
     }
 
-    private static Data c(Bundle dataBundle) {
+    private static Data toInputData(Bundle dataBundle) {
         try {
             return new Data.Builder()
                     .putInt("action", dataBundle.getInt("action"))
