@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J15 promoted apps, J16 rate dialog, J17 exit dialog, J18 exit ads. */
+/** The exit screen: promoted apps, rate dialog, exit dialog and exit ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J1 splash, J2 start screen, J9 app list. */
+/** The splash, the start screen and the app list. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
     private static final String APP_LIST = "{\"status\":true,\"privacy_link\":\"https://example.org/p\",\"ac_link\":\"https://example.org/a\",\"data\":["

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** J11 This PC, J12 folder listing, J13 selection and delete, J14 quick links; the sort rules. */
+/** This PC, folder listing, selection and delete, quick links; the sort rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerTest {
     private MainActivity main;

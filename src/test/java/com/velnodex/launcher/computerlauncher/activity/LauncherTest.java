@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J3 desktop grid, J4 start menu, J5 all-apps list, J6 package changes, J7 taskbar, J8 back, J10 launcher ads. */
+/** Desktop grid, start menu, all-apps list, package changes, taskbar, back and launcher ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     static final File BIN = new File("/sdcard/Recycle Bin");

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 
-/** J19 RecentAppsIntentService, J20 RecentAppsJobIntentService, J21 the WorkManager scheduler b. */
+/** RecentAppsIntentService, RecentAppsJobIntentService and the WorkManager scheduler b. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentAppsTest {
     private final Context context = RuntimeEnvironment.getApplication();
