@@ -206,8 +206,8 @@ public class HD_AdViewExit extends Activity {
         }, 2000);
 
 
-        setContentView();
-        setContentView_vertical();
+        loadAds();
+        loadAds_vertical();
 
 
     }
@@ -675,7 +675,7 @@ public class HD_AdViewExit extends Activity {
     }
 
 
-    private void setContentView() {
+    private void loadAds() {
         this.arrAdData = HDVdo_Start_Activity.AdData.getArrAdDataExit();
 
         if (arrAdData.size() > 0) {
@@ -687,7 +687,7 @@ public class HD_AdViewExit extends Activity {
         }
     }
 
-    private void setContentView_vertical() {
+    private void loadAds_vertical() {
         this.arrAdData = HDVdo_Start_Activity.AdData.getArrAdDataExit();
 
         if (arrAdData.size() > 0) {
